@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.call.model.ImageItem;
 
 import com.beltenia.fakecallgirlsfriendprank.R;
 
-public class ImagePagerAdapter extends b.x.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     /**
      * Nine entries; the list order decides which images stay visible when the page count is
@@ -32,19 +35,19 @@ public class ImagePagerAdapter extends b.x.a.a_2 {
 
     public LayoutInflater inflater;
 
-    public ImagePagerAdapter(b.l.a.e_2 context) {
+    public ImagePagerAdapter(FragmentActivity context) {
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // When limited, only the first 6 items are shown, otherwise all 9. Positions index
         // straight into items, so the count must never exceed items.length.
         return limited ? 6 : items.length;
     }
 
     @Override
-    public Object a(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.item, view, false);
         ImageItem item = items[position];
 
@@ -58,18 +61,18 @@ public class ImagePagerAdapter extends b.x.a.a_2 {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup view, int position, Object object) {
+    public void destroyItem(ViewGroup view, int position, Object object) {
         // Removes the same view that the create method returned for this position.
         view.removeView((View) object);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // position none: pages are recreated on every data change
         return -2;
     }

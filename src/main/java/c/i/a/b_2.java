@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import okio.Okio;
+import okio.Source;
+
 public class b_2 extends z {
     public final Context a;
     public AssetManager c_4;
@@ -36,7 +39,7 @@ public class b_2 extends z {
         }
         // strip the "file:///android_asset/" prefix
         String filePath = data.d.toString().substring(22);
-        g.v source = g.n.a(c_4.open(filePath));
+        Source source = Okio.source(c_4.open(filePath));
         return new z.a_2(source, u.c_2.DISK);
     }
 }

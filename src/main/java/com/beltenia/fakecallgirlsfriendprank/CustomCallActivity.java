@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.c.a.d_2;
 import c.d.b.c.a.i;
@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class CustomCallActivity extends l {
+public class CustomCallActivity extends AppCompatActivity {
 
     public ImageView girlImageView;
     public TextView lollipopText;
@@ -223,7 +223,7 @@ public class CustomCallActivity extends l {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.customcall_activity);
         loadingLayout = findViewById(R.id.lodinggone);
-        nativeBannerAd = new NativeBannerAd(this, ads.customCallNativeBannerFbId);
+        nativeBannerAd = new NativeBannerAd(this, ads.customCallNativeBanner);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -493,7 +493,7 @@ public class CustomCallActivity extends l {
 
     public void loadInterstitialAd() {
         // Facebook interstitial path: it is shown as soon as it loads.
-        interstitialAd = new InterstitialAd(this, ads.customCallInterstitialFbId);
+        interstitialAd = new InterstitialAd(this, ads.customCallInterstitialFb);
         interstitialAd.loadAd();
 
         // The listener is attached after loadAd, so it relies on load callbacks not being
@@ -539,7 +539,7 @@ public class CustomCallActivity extends l {
     public void loadAdMobInterstitial() {
 
         adMobInterstitial = new i(this);
-        adMobInterstitial.a(ads.customCallInterstitialId);
+        adMobInterstitial.a(ads.customCallInterstitial);
         i interstitial = adMobInterstitial;
         d_2.a_2 builder = new d_2.a_2();
         builder.a.a("YOUR_TEST_DEVICE_ID");

@@ -18,10 +18,11 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.b.k.k;
-import b.b.k.l;
 import b.u.y;
 
 import c.d.b.c.a.d_2;
@@ -34,7 +35,7 @@ import c.d.b.c.k.a.s12;
 import c.d.b.c.k.a.v02;
 import c.d.b.c.k.a.w0;
 import c.d.b.c.k.a.z12;
-import c.h.a.c_2;
+import app.call.AppExitCallback;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -48,7 +49,7 @@ import com.startapp.android.publish.ads.banner.Mrec;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public Dialog rateDialog;
     public TextView startButton, shareButton, rateUsButton;
     public RelativeLayout mainContainer;
@@ -124,13 +125,13 @@ public class MainActivity extends l {
         thankYouLayout = (RelativeLayout) findViewById(R.id.thankyou);
         interstitialAd = new i(this);
         // The ad unit id and listener are set before the first load request below.
-        interstitialAd.a(ads.mainActivityInterstitialId);
-        interstitialAd.a(new c_2(this));
+        interstitialAd.a(ads.mainInterstitial);
+        interstitialAd.a(new AppExitCallback(this));
         loadInterstitialAd();
 
         loadingLayout = (LinearLayout) findViewById(R.id.lodinggone);
         mainContainer = (RelativeLayout) findViewById(R.id.maingone);
-        nativeBannerAd = new NativeBannerAd(this, ads.mainListNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, ads.mainListNativeBanner);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -173,6 +174,7 @@ public class MainActivity extends l {
 
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        mainL.addView(startAppBanner, bannerParameters);
         this.startButton = (TextView) findViewById(R.id.start);
         this.shareButton = (TextView) findViewById(R.id.share);
         this.rateUsButton = (TextView) findViewById(R.id.rateus);
@@ -180,7 +182,7 @@ public class MainActivity extends l {
 
         // 0 is PERMISSION_GRANTED. One missing permission is enough to request the whole set
         // again. Below API 23, permissions are granted at install, so nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23 && (b.h.i.a_2.a(getApplicationContext(), "android.permission.READ_CONTACTS") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.WAKE_LOCK") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.VIBRATE") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.ACCESS_NOTIFICATION_POLICY") != 0 || b.h.i.a_2.a(getApplicationContext(), "android.permission.CAMERA") != 0)) {
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WAKE_LOCK") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.VIBRATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_NOTIFICATION_POLICY") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0)) {
             requestAppPermissions();
         }
         this.startButton.setOnClickListener(new View.OnClickListener() {
@@ -228,15 +230,13 @@ public class MainActivity extends l {
                         }
                     }
                 };
-                k.a_2 builder = new k.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.r = false;
-                params.h = "You need to allow access to both the permissions";
-                params.i = "OK";
-                params.k = okListener;
-                // The dialog is built from the builder's params, so the fields above must be set
-                // before this call.
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setCancelable(false);
+                builder.setMessage("You need to allow access to both the permissions");
+                builder.setPositiveButton("OK", okListener);
+                // The dialog is built from the builder's settings, so they must be set before
+                // this call.
+                builder.create().show();
             }
         }
     }
@@ -272,7 +272,7 @@ public class MainActivity extends l {
 
     public final void requestAppPermissions() {
         // The order of this array fixes the indexes read in onRequestPermissionsResult.
-        b.h.h.a_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.WAKE_LOCK", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.VIBRATE", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.CAMERA"}, 100);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.WAKE_LOCK", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.VIBRATE", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.CAMERA"}, 100);
     }
 
     /**
@@ -331,7 +331,7 @@ public class MainActivity extends l {
      * it.
      */
     public void loadNativeAd(final LinearLayout nativeAdContainer) {
-        String adUnitId = ads.mainActivityNativeId;
+        String adUnitId = ads.mainNative;
         y.a((Object) this, (Object) "context cannot be null");
         z12 loaderBuilder = s12.j.b.a(this, adUnitId, new i9());
         j.b_2 nativeAdLoadedListener = new j.b_2() {

@@ -34,8 +34,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.call.voice.MarshCustomVoiceListener;
-import app.call.voice.MarshDefaultVoiceListener;
+import app.call.MarshAudioListener;
+import app.call.MarshPreparedListener;
 
 import java.io.InputStream;
 
@@ -272,7 +272,7 @@ public class MarshActivity extends AppCompatActivity {
                     }
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(new MarshDefaultVoiceListener(MarshActivity.this));
+                    mediaPlayer.setOnPreparedListener(new MarshPreparedListener(MarshActivity.this));
                 } else {
                     Uri soundUri = Uri.parse(voiceUri);
                     mediaPlayer = new MediaPlayer();
@@ -283,7 +283,7 @@ public class MarshActivity extends AppCompatActivity {
                     }
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(new MarshCustomVoiceListener(MarshActivity.this));
+                    mediaPlayer.setOnPreparedListener(new MarshAudioListener(MarshActivity.this));
                 }
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -34,8 +34,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.call.voice.NouCustomVoiceListener;
-import app.call.voice.NouDefaultVoiceListener;
+import app.call.NouAudioListener;
+import app.call.NouPreparedListener;
 
 import java.io.InputStream;
 
@@ -263,7 +263,7 @@ public class NouActivity extends AppCompatActivity {
                     }
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(new NouDefaultVoiceListener(NouActivity.this));
+                    mediaPlayer.setOnPreparedListener(new NouPreparedListener(NouActivity.this));
                 } else {
                     Uri soundUri = Uri.parse(voiceUri);
                     mediaPlayer = new MediaPlayer();
@@ -274,7 +274,7 @@ public class NouActivity extends AppCompatActivity {
                     }
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(new NouCustomVoiceListener(NouActivity.this));
+                    mediaPlayer.setOnPreparedListener(new NouAudioListener(NouActivity.this));
                 }
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -32,15 +32,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.prank.listeners.CustomVoicePreparedListener;
-import com.prank.listeners.DefaultRingtonePreparedListener;
+import app.call.CustomVoicePreparedListener;
+import app.call.DefaultRingtonePreparedListener;
 
 import java.io.InputStream;
 import java.util.Locale;
 
-public class RingSetActivity extends l {
+public class RingSetActivity extends AppCompatActivity {
 
     public NotificationManager notificationManager;
     public MediaPlayer mediaPlayer;

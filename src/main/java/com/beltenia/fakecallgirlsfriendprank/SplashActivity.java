@@ -13,13 +13,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.c.a.q.b_2;
 import c.d.b.c.a.q.c_2;
 import c.d.b.c.k.a.y32;
-import com.prank.listeners.PrivacyCloseClickListener;
-import com.prank.listeners.TermsCloseClickListener;
+import app.call.PrivacyCloseClickListener;
+import app.call.TermsCloseClickListener;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -31,7 +31,7 @@ import java.io.InputStream;
  * Shows the privacy and terms screen and starts the ad libraries. Once the user continues, it goes
  * straight to MainActivity on later launches.
  */
-public class SplashActivity extends l implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
     public SharedPreferences preferences;
     public Dialog privacyDialog,termsDialog;
     public TextView textprivancy,termsText,continuetext;
@@ -47,7 +47,7 @@ public class SplashActivity extends l implements View.OnClickListener {
         // Starts the mobile ads library with its application id before any ads are requested.
         y32.a()
                 .a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null);
-        StartAppSDK.init(this, ads.startAppId, false);
+        StartAppSDK.init(this, ads.NameStartApp, false);
         // Turns off the ad library's own splash screen, since this activity acts as the splash.
         StartAppAd.disableSplash();
         AudienceNetworkAds.initialize(this);

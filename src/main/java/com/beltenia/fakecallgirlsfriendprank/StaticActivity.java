@@ -25,7 +25,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 
-import core.helper.app.ImageAdapter;
+import app.call.ImagePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class StaticActivity extends AppCompatActivity {
         final HorizontalInfiniteCycleViewPager pager = findViewById(R.id.hicvp);
         // The adapter reads imageIds from this activity, so the list must be filled before this
         // call.
-        pager.setAdapter(new ImageAdapter(this));
+        pager.setAdapter(new ImagePagerAdapter(this));
 
         customCallButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.helper.app.CameraPreview;
-import core.helper.app.WakeUpRunnable;
+import app.call.CameraPreview;
+import app.call.VideoRunnable;
 
 import java.util.Locale;
 
@@ -49,7 +49,7 @@ public class VideoActivity extends AppCompatActivity {
             cameraThread = new CameraHandlerThread();
         }
         synchronized (cameraThread) {
-            cameraThread.handler.post(new WakeUpRunnable(cameraThread));
+            cameraThread.handler.post(new VideoRunnable(cameraThread));
             try {
                 // Blocks the UI thread until the posted runnable calls wakeUp(); the lock is held
                 // while posting, so the notify cannot be lost before wait() starts.
@@ -158,6 +158,7 @@ public class VideoActivity extends AppCompatActivity {
 
     public class CameraHandlerThread extends HandlerThread{
         public Handler handler = null;
+        public final VideoActivity videoActivity = VideoActivity.this;
         public CameraHandlerThread() {
             super("CameraHandlerThread");
             start();
