@@ -95,8 +95,6 @@ public class VideoActivity extends AppCompatActivity {
             }
         }, 10);
 
-        setupPreview();
-
         final VideoView videoView =findViewById(R.id.girlvideoView);
         Uri uri=Uri.parse("android.resource://"+getPackageName()+"/"+ R.raw.girl_video);
         videoView.setVideoURI(uri);
