@@ -101,9 +101,8 @@ public class MarshActivity extends AppCompatActivity {
             // Specifies the contact photo to fetch
             Uri contactPhotoUri = Uri.parse(contactImageUri);
 
-            try {
-                InputStream photoDataStream = contentResolver
-                        .openInputStream(contactPhotoUri);
+            try (InputStream photoDataStream = contentResolver
+                        .openInputStream(contactPhotoUri)) {
                 Drawable photo = Drawable.createFromStream(photoDataStream,
                         contactPhotoUri.toString());
                 if (isOnStyle && Build.VERSION.SDK_INT > 20) {
@@ -214,6 +213,8 @@ public class MarshActivity extends AppCompatActivity {
         builder.setColor(Color.rgb(4, 137, 209));
         builder.setContentText(resources.getString(R.string.incoming_call));
         Intent notificationIntent = new Intent(this, MarshActivity.class);
+        // The same call details come back when the notification reopens the screen.
+        notificationIntent.putExtras(extras);
         // Below intent flags ensure that when the user taps on the notification in the statusbar,
         // our app will be the one that is open front most in the Activity stack.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -267,22 +268,22 @@ public class MarshActivity extends AppCompatActivity {
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(MarshActivity.this, soundUri);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                        mediaPlayer.prepareAsync();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new MarshPreparedListener(MarshActivity.this));
                 } else {
                     Uri soundUri = Uri.parse(voiceUri);
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(MarshActivity.this, soundUri);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                        mediaPlayer.prepareAsync();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new MarshAudioListener(MarshActivity.this));
                 }
                 handler.postDelayed(new Runnable() {
@@ -323,6 +324,11 @@ public class MarshActivity extends AppCompatActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        // Stop the call duration timer
+        handler.removeCallbacksAndMessages(null);
         notificationManager.cancel(1001);
         wakeLock.release();
         audioManager.setRingerMode(savedRingerMode);

@@ -96,9 +96,8 @@ public class NouActivity extends AppCompatActivity {
             // Specifies the contact photo to fetch
             Uri contactPhotoUri = Uri.parse(contactImageUri);
 
-            try {
-                InputStream photoDataStream = contentResolver
-                        .openInputStream(contactPhotoUri);
+            try (InputStream photoDataStream = contentResolver
+                        .openInputStream(contactPhotoUri)) {
                 Drawable photo = Drawable.createFromStream(photoDataStream,
                         contactPhotoUri.toString());
                 if (isOnStyle && Build.VERSION.SDK_INT > 20) {
@@ -208,6 +207,8 @@ public class NouActivity extends AppCompatActivity {
         notificationManager.notify(1001, builder.build());
 
         Intent notificationIntent = new Intent(this, NouActivity.class);
+        // The same call details come back when the notification reopens the screen.
+        notificationIntent.putExtras(extras);
         // Below intent flags ensure that when the user taps on the notification in the statusbar,
         // our app will be the one that is open front most in the Activity stack.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -258,22 +259,22 @@ public class NouActivity extends AppCompatActivity {
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(NouActivity.this, soundUri);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                        mediaPlayer.prepareAsync();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new NouPreparedListener(NouActivity.this));
                 } else {
                     Uri soundUri = Uri.parse(voiceUri);
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(NouActivity.this, soundUri);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                        mediaPlayer.prepareAsync();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new NouAudioListener(NouActivity.this));
                 }
                 handler.postDelayed(new Runnable() {
@@ -313,6 +314,11 @@ public class NouActivity extends AppCompatActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        // Stop the call duration timer
+        handler.removeCallbacksAndMessages(null);
         notificationManager.cancel(1001);
         wakeLock.release();
         audioManager.setRingerMode(savedRingerMode);

@@ -76,6 +76,7 @@ public class RingSetActivity extends AppCompatActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
         }
         // Stop the call duration timer
         handler.removeCallbacksAndMessages(null);
@@ -187,6 +188,8 @@ public class RingSetActivity extends AppCompatActivity {
         Intent notificationIntent = new Intent(this, RingSetActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The same call details come back when the notification reopens the screen.
+        notificationIntent.putExtras(bundle);
 
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent, so tapping the notification
         // always opens the call screen again.
@@ -266,13 +269,13 @@ public class RingSetActivity extends AppCompatActivity {
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(RingSetActivity.this,voiceFileUri);
+                                // Plays the voice on the call stream so it comes out of the
+                                // earpiece, like a real call.
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                                mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // Plays the voice on the call stream so it comes out of the earpiece,
-                            // like a real call.
-                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                            mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new CustomVoicePreparedListener(RingSetActivity.this));
                         }else{
                             Uri voiceFileUri=Uri.parse("android.resource://com.beltenia.fakecallgirlsfriendprank/raw/2131689473");
@@ -280,12 +283,11 @@ public class RingSetActivity extends AppCompatActivity {
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(RingSetActivity.this,voiceFileUri);
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                                mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-
-                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                            mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new DefaultRingtonePreparedListener(RingSetActivity.this));
 
                         }
@@ -374,8 +376,7 @@ public class RingSetActivity extends AppCompatActivity {
 
         if(contactImageUri!=null){
             Uri imageUri=Uri.parse(contactImageUri);
-            try {
-                InputStream imageStream = contentResolver.openInputStream(imageUri);
+            try (InputStream imageStream = contentResolver.openInputStream(imageUri)) {
                 Drawable contactImage = Drawable.createFromStream(imageStream, imageUri.toString());
 
                 if (tinted) {

@@ -141,9 +141,8 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         FrameLayout preview = findViewById(R.id.camera_view);
-        // Assumes the preview is the only child at index 0; if opening the camera failed no view
-        // was added and this throws.
-        preview.removeViewAt(0);
+        // If opening the camera failed no preview was added, and there is nothing to remove.
+        preview.removeView(cameraPreview);
         // The call ends whenever the screen is left, so onResume's setupPreview never runs on a
         // paused instance.
         finish();
@@ -152,6 +151,15 @@ public class VideoActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         setupPreview();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
+        if (cameraThread != null) {
+            cameraThread.quit();
+        }
     }
 
     public class CameraHandlerThread extends HandlerThread{

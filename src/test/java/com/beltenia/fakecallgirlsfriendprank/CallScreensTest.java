@@ -134,6 +134,9 @@ public class CallScreensTest {
             assertEquals(SCREENS[i].getName(), ShadowMediaPlayer.State.STOPPED, shadowOf(voice).getState());
             assertTrue(a.isFinishing());
             controller.pause().stop().destroy();
+            String shown = text(a, R.id.callDuration);
+            idle(Duration.ofSeconds(2));
+            assertEquals(SCREENS[i].getName(), shown, text(a, R.id.callDuration));
             assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
             assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
             assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -192,6 +195,30 @@ public class CallScreensTest {
                 idle(Duration.ZERO);
                 assertTrue(voice.isPlaying());
             }
+        }
+    }
+
+    @Test
+    public void anUnreadableVoiceLeavesTheAnsweredCallSilentWithItsTimer() {
+        for (Class<?> screen : SCREENS) {
+            Activity a = build(screen, "content://media/external/audio/media/404").setup().get();
+            answer(a);
+            idle(Duration.ofMillis(500));
+            assertFalse(((MediaPlayer) ReflectionHelpers.getField(a, "mediaPlayer")).isPlaying());
+            assertEquals(screen.getName(), "00:00", text(a, R.id.callDuration));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tappingTheOngoingNotificationReopensTheSameCall() {
+        for (Class<?> screen : SCREENS) {
+            build(screen, PICKED_VOICE).setup();
+            Intent tap = shadowOf(shadowOf(notifications).getNotification(1001).contentIntent).getSavedIntent();
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, tap.getFlags());
+            Activity again = Robolectric.buildActivity((Class<? extends Activity>) screen, tap).setup().get();
+            assertEquals(screen.getName(), "Emily", text(again, R.id.callerName));
+            assertEquals(PICKED_VOICE, ReflectionHelpers.getField(again, "voiceUri"));
         }
     }
 

@@ -24,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -109,6 +112,31 @@ public class VideoCallTest {
         assertTrue(shadowOf(camera).isReleased());
         assertNull(call.camera);
         assertEquals(0, ((FrameLayout) call.findViewById(R.id.camera_view)).getChildCount());
+        assertTrue(call.isFinishing());
+        controller.stop().destroy();
+        TextView duration = call.findViewById(R.id.call_duration);
+        String shown = duration.getText().toString();
+        idle(2000);
+        assertEquals(shown, duration.getText().toString());
+    }
+
+    /** The host's part: a front camera that another app holds. */
+    @Implements(Camera.class)
+    public static class ShadowBusyCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyCamera.class)
+    public void leavingWithTheFrontCameraBusyEndsTheCall() {
+        ActivityController<VideoActivity> controller = call();
+        VideoActivity call = controller.get();
+        assertNull(call.camera);
+        assertEquals(0, ((FrameLayout) call.findViewById(R.id.camera_view)).getChildCount());
+        controller.pause();
         assertTrue(call.isFinishing());
     }
 }
