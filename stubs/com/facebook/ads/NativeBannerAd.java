@@ -81,4 +81,10 @@ public class NativeBannerAd implements Ad {
         }
         registeredViews.clear();
     }
+
+    /** Lets go of the ad's views and listener. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
 }

@@ -17,7 +17,7 @@ public class AppExitCallback extends c.d.b.c.a.b_2 {
     public void a() {
         // Shows the thank-you screen, then exits the process after a 1000 ms delay.
         activity.thankYouLayout.setVisibility(View.VISIBLE);
-        activity.mainContainer.setVerticalGravity(View.GONE);
+        activity.mainContainer.setVisibility(View.GONE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -123,6 +123,7 @@ public class CustomCallActivity extends AppCompatActivity {
 
                         Uri.Builder b = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId).buildUpon();
                         b.appendPath(ContactsContract.Contacts.Entity.CONTENT_DIRECTORY);
+                        cursor.close();
                         // Then query for this specific record:
                         cursor = getApplicationContext().getContentResolver().query(
                                 b.build(),
@@ -149,6 +150,7 @@ public class CustomCallActivity extends AppCompatActivity {
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), "Contact doesn't have a phone number!", Toast.LENGTH_SHORT).show();
+                        cursor.close();
                         return;
                     }
                 }
@@ -200,6 +202,7 @@ public class CustomCallActivity extends AppCompatActivity {
                 cursor.moveToFirst();
                 // The display name is shown as the label; the Uri itself is what gets passed on.
                 String filename = cursor.getString(nameIndex);
+                cursor.close();
                 voiceText.setText(filename);
 
             } else if (requestCode == 1003) {
@@ -208,6 +211,7 @@ public class CustomCallActivity extends AppCompatActivity {
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 cursor.moveToFirst();
                 String filename = cursor.getString(nameIndex);
+                cursor.close();
                 ringtoneText.setText(filename);
             }
 
@@ -233,6 +237,7 @@ public class CustomCallActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -440,8 +445,9 @@ public class CustomCallActivity extends AppCompatActivity {
                     // MarshActivity, and any other value to NouActivity.
                     if (selectedVersion == 1) {
                         targetIntent = new Intent(getApplicationContext(), RingSetActivity.class);
-                        // Every branch resets the choice to 1, so the next schedule uses the
-                        // RingSetActivity screen unless a version is picked again.
+                        // Every branch resets the choice to 1, and the label below with it, so
+                        // the next schedule uses the RingSetActivity screen unless a version is
+                        // picked again.
                         selectedVersion = 1;
                     } else if (selectedVersion == 2) {
                         targetIntent = new Intent(getApplicationContext(), MarshActivity.class);
@@ -450,6 +456,7 @@ public class CustomCallActivity extends AppCompatActivity {
                         targetIntent = new Intent(getApplicationContext(), NouActivity.class);
                         selectedVersion = 1;
                     }
+                    interfaceText.setText("Lolipop 5.1");
                     targetIntent.putExtra("name", name);
                     // The receiving screen gets the number with a "Mobile " label already
                     // prefixed, e.g. "Mobile 5551234".
@@ -470,8 +477,11 @@ public class CustomCallActivity extends AppCompatActivity {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, id, pendingIntent);
                     } else {
                         // The calendar keeps today's date with only hour, minute and second
-                        // replaced. A chosen time earlier than now, such as 09:00 picked at 10:00,
-                        // lies in the past and fires immediately.
+                        // replaced. A chosen time that is not later than now, such as 09:00 picked
+                        // at 10:00, moves to the next day.
+                        if (!calendar.after(Calendar.getInstance())) {
+                            calendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 
                         Toast.makeText(getApplicationContext(), "Fake call scheduled", Toast.LENGTH_SHORT).show();
@@ -481,6 +491,12 @@ public class CustomCallActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        nativeBannerAd.destroy();
     }
 
     /**

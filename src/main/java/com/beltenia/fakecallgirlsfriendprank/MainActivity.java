@@ -139,12 +139,13 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError error) {
-
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // The loading view is hidden on any load callback, even when the ad is not shown.
+                // The loading view is hidden on any load callback, even when the ad is not shown,
+                // as it is when the load fails.
                 loadingLayout.setVisibility(View.GONE);
                 // Callbacks for any instance other than the current nativeBannerAd are ignored.
                 if (nativeBannerAd == null || nativeBannerAd != ad) {

@@ -116,8 +116,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                cancelprivancy=(ImageView)privacyDialog.findViewById(R.id.cancel);
                cancelprivancy.setOnClickListener(new PrivacyCloseClickListener(SplashActivity.this));
 
-               try {
-                   InputStream is = getResources().openRawResource(R.raw.hafly_privacy_policy);
+               try (InputStream is = getResources().openRawResource(R.raw.hafly_privacy_policy)) {
                    // The buffer is sized from available(), and the file's bytes are decoded with
                    // the platform's default charset.
                    byte[] availableBytes = new byte[is.available()];
@@ -141,8 +140,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                cancelterms=(ImageView)termsDialog.findViewById(R.id.cancel3);
                cancelterms.setOnClickListener(new TermsCloseClickListener(SplashActivity.this));
 
-               try {
-                   InputStream is = getResources().openRawResource(R.raw.hafly_terms_conditions);
+               try (InputStream is = getResources().openRawResource(R.raw.hafly_terms_conditions)) {
                    byte[] availableBytes = new byte[is.available()];
                    is.read(availableBytes);
                    termsText.setText(new String(availableBytes));

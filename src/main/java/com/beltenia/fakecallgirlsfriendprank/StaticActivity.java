@@ -61,7 +61,7 @@ public class StaticActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_static);
 
-        // Loading placeholder hidden once an ad arrives; on ad error it stays visible.
+        // Loading placeholder hidden once an ad arrives or fails to load.
         loadingLayout = (LinearLayout) findViewById(R.id.lodinggone);
         nativeBannerAd = new NativeBannerAd(this,ads.staticNativeBanner);
 
@@ -74,6 +74,7 @@ public class StaticActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -310,6 +311,6 @@ public class StaticActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        nativeBannerAd.destroy();
     }
 }

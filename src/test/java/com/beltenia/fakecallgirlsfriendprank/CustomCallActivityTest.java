@@ -26,7 +26,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,10 +212,15 @@ public class CustomCallActivityTest {
         setTime(14, 5);
         assertEquals("02:05 PM", text(R.id.txt_settime));
         type(R.id.contact_name_edit, "");
+        // The next 14:05: today, or tomorrow once it has come.
+        Calendar day = Calendar.getInstance();
+        if (day.get(Calendar.HOUR_OF_DAY) * 60 + day.get(Calendar.MINUTE) >= 14 * 60 + 5) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
         ShadowAlarmManager.ScheduledAlarm alarm = schedule();
         assertEquals("Fake call scheduled", ShadowToast.getTextOfLatestToast());
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertEquals(String.format("%tF 14:05:00", new Date()), String.format("%tF %<tT", alarm.triggerAtTime));
+        assertEquals(String.format("%tF 14:05:00", day), String.format("%tF %<tT", alarm.triggerAtTime));
         Intent call = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(RingSetActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("Unknown", call.getStringExtra("name"));
