@@ -33,8 +33,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.d.b.c.a.d_2;
 import c.d.b.c.a.i;
 import c.f.a.e_2;
-import c.i.a.u;
-import c.i.a.y;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -44,6 +42,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,9 +163,9 @@ public class CustomCallActivity extends AppCompatActivity {
                     // A contact photo replaces any hand-picked image, so the flag is cleared.
                     photoPickRequested = false;
                     contactImageUri = Uri.parse(contactImage);
-                    y request = u.a().a(contactImageUri);
-                    request.d = true;
-                    request.a(girlImageView, null);
+                    RequestCreator request = Picasso.get().load(contactImageUri);
+                    request.noFade();
+                    request.into(girlImageView, null);
 
 
                 } else {
@@ -189,9 +189,9 @@ public class CustomCallActivity extends AppCompatActivity {
                 cursor.getString(columnIndex);
                 cursor.close();
 
-                y request = u.a().a(contactImageUri);
-                request.d = true;
-                request.a(girlImageView, null);
+                RequestCreator request = Picasso.get().load(contactImageUri);
+                request.noFade();
+                request.into(girlImageView, null);
 
             } else if (requestCode == 1002) {
                 // Only the voice clip's Uri is kept for the call screen. The ringtone result below
