@@ -74,6 +74,6 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // position none: pages are recreated on every data change
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -11,6 +13,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,22 +70,22 @@ public class MainActivity extends AppCompatActivity {
         // A new dialog is built on every back press, so it always gets a fresh native ad
         // container.
         this.rateDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // Window.FEATURE_NO_TITLE must be requested before setContentView, or the
         // call fails.
-        this.rateDialog.requestWindowFeature(1);
+        this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rateDialog.setContentView(R.layout.ratedialog);
         LinearLayout nativeAdContainer = (LinearLayout) this.rateDialog.findViewById(R.id.native_ad_container);
         // The ad loads asynchronously. If it arrives after the dialog is shown, it is inserted
         // into the container then.
         loadNativeAd(nativeAdContainer);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, height fitted to the
+        // MATCH_PARENT and WRAP_CONTENT: full screen width, height fitted to the
         // content.
-        this.rateDialog.getWindow().setLayout(-1, -2);
+        this.rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back and outside taps do not close the dialog; only the close icon and the two buttons
         // act.
         this.rateDialog.setCancelable(false);
         // A transparent window background lets the layout's own background and shape show through.
-        this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((ImageView) this.rateDialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.rateDialog.dismiss();
@@ -118,9 +123,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
+        // FLAG_FULLSCREEN hides the status bar for this
         // activity.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_main);
         thankYouLayout = (RelativeLayout) findViewById(R.id.thankyou);
         interstitialAd = new i(this);
@@ -181,9 +186,9 @@ public class MainActivity extends AppCompatActivity {
         this.rateUsButton = (TextView) findViewById(R.id.rateus);
 
 
-        // 0 is PERMISSION_GRANTED. One missing permission is enough to request the whole set
+        // One missing permission is enough to request the whole set
         // again. Below API 23, permissions are granted at install, so nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WAKE_LOCK") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.VIBRATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_NOTIFICATION_POLICY") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.MODIFY_AUDIO_SETTINGS") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_NOTIFICATION_POLICY") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
             requestAppPermissions();
         }
         this.startButton.setOnClickListener(new View.OnClickListener() {
@@ -211,20 +216,20 @@ public class MainActivity extends AppCompatActivity {
             // The grantResults indexes follow the order of the array in requestAppPermissions: 0
             // is READ_EXTERNAL_STORAGE, 7 is CAMERA. Reordering that array requires changing these
             // indexes too.
-            boolean storageGranted = grantResults[0] == 0;
-            boolean readContactsGranted = grantResults[1] == 0;
-            boolean writeContactsGranted = grantResults[2] == 0;
-            boolean wakeLockGranted = grantResults[3] == 0;
-            boolean audioSettingsGranted = grantResults[4] == 0;
-            boolean vibrateGranted = grantResults[5] == 0;
-            boolean notificationPolicyGranted = grantResults[6] == 0;
-            boolean cameraGranted = grantResults[7] == 0;
+            boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean readContactsGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean writeContactsGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            boolean wakeLockGranted = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+            boolean audioSettingsGranted = grantResults[4] == PackageManager.PERMISSION_GRANTED;
+            boolean vibrateGranted = grantResults[5] == PackageManager.PERMISSION_GRANTED;
+            boolean notificationPolicyGranted = grantResults[6] == PackageManager.PERMISSION_GRANTED;
+            boolean cameraGranted = grantResults[7] == PackageManager.PERMISSION_GRANTED;
             // Only the first seven results decide whether the explanation dialog appears. It is
             // shown only while the system still allows a rationale for storage.
-            if ((!storageGranted || !readContactsGranted || !writeContactsGranted || !wakeLockGranted || !audioSettingsGranted || !vibrateGranted || !notificationPolicyGranted) && Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+            if ((!storageGranted || !readContactsGranted || !writeContactsGranted || !wakeLockGranted || !audioSettingsGranted || !vibrateGranted || !notificationPolicyGranted) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Tapping OK asks for every permission again, and the result comes
                             // back through this method.
                             MainActivity.this.requestAppPermissions();
@@ -263,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
     public void rateApp() {
         Uri parse = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -105,7 +105,7 @@ public class MarshActivity extends AppCompatActivity {
                         .openInputStream(contactPhotoUri)) {
                 Drawable photo = Drawable.createFromStream(photoDataStream,
                         contactPhotoUri.toString());
-                if (isOnStyle && Build.VERSION.SDK_INT > 20) {
+                if (isOnStyle && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     photo.setTint(getResources().getColor(R.color.contact_photo_tint));
                     photo.setTintMode(PorterDuff.Mode.DARKEN);
                 }
@@ -148,7 +148,7 @@ public class MarshActivity extends AppCompatActivity {
         // Animation to ringing animate short ring image
         Animation ringShortAnimation = AnimationUtils.loadAnimation(this, R.anim.ringshort);
 
-        if (SDK_INT >= 21) {
+        if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             background = getDrawable(R.drawable.marshbg);
         }
 
@@ -163,7 +163,7 @@ public class MarshActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
                 startActivity(
                         new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
@@ -242,7 +242,7 @@ public class MarshActivity extends AppCompatActivity {
 
                 answeredBlurView.setVisibility(View.VISIBLE);
                 endCallButton.setVisibility(View.INVISIBLE);
-                if (Build.VERSION.SDK_INT < 24 || notificationManager.isNotificationPolicyAccessGranted()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || notificationManager.isNotificationPolicyAccessGranted()) {
                     audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                 }
                 handler.removeCallbacks(finishRunnable);
@@ -253,8 +253,7 @@ public class MarshActivity extends AppCompatActivity {
                 vibrator.cancel();
                 ringtone.stop();
 
-                int SDK_INT = Build.VERSION.SDK_INT;
-                if (SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mainLayout.setBackground(background);
                 }
 
@@ -302,7 +301,7 @@ public class MarshActivity extends AppCompatActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber, "ET");
         } else {
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber);

@@ -100,7 +100,7 @@ public class NouActivity extends AppCompatActivity {
                         .openInputStream(contactPhotoUri)) {
                 Drawable photo = Drawable.createFromStream(photoDataStream,
                         contactPhotoUri.toString());
-                if (isOnStyle && Build.VERSION.SDK_INT > 20) {
+                if (isOnStyle && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     photo.setTint(getResources().getColor(R.color.contact_photo_tint));
                     photo.setTintMode(PorterDuff.Mode.DARKEN);
                 }
@@ -145,7 +145,7 @@ public class NouActivity extends AppCompatActivity {
         // Animation to ringing animate hand
         Animation ringAnimation = AnimationUtils.loadAnimation(this, R.anim.handanimation);
 
-        if (SDK_INT >= 21) {
+        if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             background = getDrawable(R.drawable.nounswered);
         }
         // Imageview to show contact photo
@@ -159,7 +159,7 @@ public class NouActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
                 startActivity(
                         new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
@@ -232,7 +232,7 @@ public class NouActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 callActionLayout.removeView(callActionButton);
-                if (Build.VERSION.SDK_INT < 24 || notificationManager.isNotificationPolicyAccessGranted()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || notificationManager.isNotificationPolicyAccessGranted()) {
                     audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                 }
                 handler.removeCallbacks(finishRunnable);
@@ -244,8 +244,7 @@ public class NouActivity extends AppCompatActivity {
                 vibrator.cancel();
                 ringtone.stop();
 
-                int SDK_INT = Build.VERSION.SDK_INT;
-                if (SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mainLayout.setBackground(background);
                 }
 
@@ -293,7 +292,7 @@ public class NouActivity extends AppCompatActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber, "ET");
         } else {
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber);

@@ -120,7 +120,7 @@ public class RingSetActivity extends AppCompatActivity {
         // Load ring animations for touch down and release
         Animation answerAnim = AnimationUtils.loadAnimation(this, R.anim.ringspeacker);
         Animation declineAnim = AnimationUtils.loadAnimation(this, R.anim.ringshort);
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             pickupBackground = this.getDrawable(R.drawable.pickup);
         }
 
@@ -339,7 +339,7 @@ public class RingSetActivity extends AppCompatActivity {
 
         // Numbers are formatted with the "ET" country code on API 21 and later. The older overload
         // uses the device locale.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber, "ET");
         }else{
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber);

@@ -211,9 +211,9 @@ public class StaticActivity extends AppCompatActivity {
 
                     // API 22 and below use RingSetActivity, 23 uses MarshActivity (22 is already
                     // taken by the first branch), 24 and up use NouActivity.
-                    if (currentapiVersion <= 22) {
+                    if (currentapiVersion <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         callIntent = new Intent(getApplicationContext(), RingSetActivity.class);
-                    }else if(currentapiVersion >= 22 && currentapiVersion <= 23) {
+                    }else if(currentapiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1 && currentapiVersion <= Build.VERSION_CODES.M) {
                         callIntent = new Intent(getApplicationContext(), MarshActivity.class);
                     }
                      else {
@@ -235,9 +235,9 @@ public class StaticActivity extends AppCompatActivity {
                     // once. Distinct request codes keep each PendingIntent from replacing an
                     // earlier one.
                     int id = (int) System.currentTimeMillis();
-                    // Type 0 is AlarmManager.RTC_WAKEUP. FLAG_ONE_SHOT lets the PendingIntent be
+                    // FLAG_ONE_SHOT lets the PendingIntent be
                     // sent only once.
-                    alarm.set(0, id, PendingIntent.getActivity(getApplicationContext(),id,callIntent,PendingIntent.FLAG_ONE_SHOT));
+                    alarm.set(AlarmManager.RTC_WAKEUP, id, PendingIntent.getActivity(getApplicationContext(),id,callIntent,PendingIntent.FLAG_ONE_SHOT));
                 }
             }
         });
