@@ -6,7 +6,7 @@ import com.beltenia.fakecallgirlsfriendprank.NouActivity;
 
 public class NouAudioListener implements MediaPlayer.OnPreparedListener {
 
-	public NouAudioListener(NouActivity marshActivity) {
+	public NouAudioListener(NouActivity nouActivity) {
 	}
 	
 	@Override

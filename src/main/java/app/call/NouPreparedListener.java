@@ -6,7 +6,7 @@ import com.beltenia.fakecallgirlsfriendprank.NouActivity;
 
 public class NouPreparedListener implements MediaPlayer.OnPreparedListener {
 
-	public NouPreparedListener(NouActivity marshActivity) {
+	public NouPreparedListener(NouActivity nouActivity) {
 	}
 	
 	@Override

@@ -281,30 +281,28 @@ public class CustomCallActivity extends AppCompatActivity {
             boolean mboxshownedornot = prefs.getBoolean("mbox", true);
             if (mboxshownedornot) {
                 loadAdMobInterstitial();
-                e_2 a1 = new e_2(this);
-                a1.a(e_2.c_2.SPIN_INDETERMINATE);
-                a1.b("Ads Loading");
-                a1.a("Please wait");
-                a1.a.setCancelable(true);
-                a1.a.setOnCancelListener(null);
-                a1.f = 10;
-                a1.b = 0.5f;
-                a1.b();
-                loadingDialog = a1;
+                loadingDialog = new e_2(this);
+                loadingDialog.a(e_2.c_2.SPIN_INDETERMINATE);
+                loadingDialog.b("Ads Loading");
+                loadingDialog.a("Please wait");
+                loadingDialog.a.setCancelable(true);
+                loadingDialog.a.setOnCancelListener(null);
+                loadingDialog.f = 10;
+                loadingDialog.b = 0.5f;
+                loadingDialog.b();
                 editor.putBoolean("fbox", true);
                 editor.putBoolean("mbox", false);
             } else {
                 loadInterstitialAd();
-                e_2 a1 = new e_2(this);
-                a1.a(e_2.c_2.SPIN_INDETERMINATE);
-                a1.b("Ads Loading");
-                a1.a("Please wait");
-                a1.a.setCancelable(true);
-                a1.a.setOnCancelListener(null);
-                a1.f = 10;
-                a1.b = 0.5f;
-                a1.b();
-                loadingDialog = a1;
+                loadingDialog = new e_2(this);
+                loadingDialog.a(e_2.c_2.SPIN_INDETERMINATE);
+                loadingDialog.b("Ads Loading");
+                loadingDialog.a("Please wait");
+                loadingDialog.a.setCancelable(true);
+                loadingDialog.a.setOnCancelListener(null);
+                loadingDialog.f = 10;
+                loadingDialog.b = 0.5f;
+                loadingDialog.b();
                 editor.putBoolean("fbox", false);
                 editor.putBoolean("mbox", true);
             }
@@ -556,11 +554,10 @@ public class CustomCallActivity extends AppCompatActivity {
 
         adMobInterstitial = new i(this);
         adMobInterstitial.a(ads.customCallInterstitial);
-        i interstitial = adMobInterstitial;
         d_2.a_2 builder = new d_2.a_2();
         builder.a.a("YOUR_TEST_DEVICE_ID");
         d_2 request = builder.a();
-        interstitial.a.a(request.a);
+        adMobInterstitial.a.a(request.a);
         adMobInterstitial.a(new c.d.b.c.a.b_2() {
             @Override
             public void a() {

@@ -248,11 +248,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        i mInterstitialAd = interstitialAd;
         d_2.a_2 requestBuilder = new d_2.a_2();
         requestBuilder.a.a("3CF6CFEF83730B068F8A1C478CDAE8BC");
         d_2 request = requestBuilder.a();
-        mInterstitialAd.a.a(request.a);
+        interstitialAd.a.a(request.a);
     }
 
     public void shareApp() {

@@ -288,10 +288,10 @@ public class MarshActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        long hours = elapsedSeconds % 3600 / 60;
-                        long minutes = elapsedSeconds % 60;
+                        long minutes = elapsedSeconds % 3600 / 60;
+                        long seconds = elapsedSeconds % 60;
 
-                        String callDurationString = String.format(java.util.Locale.US, "%02d:%02d", hours, minutes);
+                        String callDurationString = String.format(java.util.Locale.US, "%02d:%02d", minutes, seconds);
 
                         elapsedSeconds++;
                         callDurationText.setText(callDurationString);

@@ -114,7 +114,7 @@ public class RingSetActivity extends AppCompatActivity {
         Intent startingIntent = getIntent();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
-        TextView PhoneNumber = (TextView) findViewById(R.id.phoneNumber);
+        TextView phoneNumberText = (TextView) findViewById(R.id.phoneNumber);
 
         TextView callerNameText=(TextView)findViewById(R.id.callerName);
         // Load ring animations for touch down and release
@@ -344,7 +344,7 @@ public class RingSetActivity extends AppCompatActivity {
         }else{
             phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber);
         }
-        PhoneNumber.setText(phoneNumber);
+        phoneNumberText.setText(phoneNumber);
 
         callerNameText.setText(callerName);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));

@@ -166,7 +166,7 @@ public class StaticActivity extends AppCompatActivity {
                 // getRealItem maps the infinite pager back into 0..9; the same index picks image,
                 // name and number.
                 int posi = pager.getRealItem();
-                Uri contactImageuri = Uri.parse(new StringBuilder().append("android.resource://com.beltenia.fakecallgirlsfriendprank/").append(imageIds.get(posi)).toString());
+                Uri contactImageuri = Uri.parse("android.resource://com.beltenia.fakecallgirlsfriendprank/" + imageIds.get(posi));
                 String contactName = contactNames.get(posi);
                 String contactNo = contactNumbers.get(posi);
 
@@ -187,7 +187,7 @@ public class StaticActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 int posi = pager.getRealItem();
-                contactImageUri = Uri.parse(new StringBuilder().append("android.resource://com.beltenia.fakecallgirlsfriendprank/").append(imageIds.get(posi)).toString());
+                contactImageUri = Uri.parse("android.resource://com.beltenia.fakecallgirlsfriendprank/" + imageIds.get(posi));
                 String contactName = contactNames.get(posi);
                 String contactNo = contactNumbers.get(posi);
 
