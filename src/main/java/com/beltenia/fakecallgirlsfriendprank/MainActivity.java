@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         // call fails.
         this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rateDialog.setContentView(R.layout.ratedialog);
-        LinearLayout nativeAdContainer = (LinearLayout) this.rateDialog.findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = this.rateDialog.findViewById(R.id.native_ad_container);
         // The ad loads asynchronously. If it arrives after the dialog is shown, it is inserted
         // into the container then.
         loadNativeAd(nativeAdContainer);
@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity {
         this.rateDialog.setCancelable(false);
         // A transparent window background lets the layout's own background and shape show through.
         this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((ImageView) this.rateDialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        this.rateDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.rateDialog.dismiss();
             }
         });
-        ((TextView) this.rateDialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+        this.rateDialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // If an interstitial is ready, pressing "no" shows it and leaves the app running.
                 // Otherwise the app exits at once.
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        ((TextView) this.rateDialog.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
+        this.rateDialog.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The https store link opens in whichever app handles it, a store client or a
                 // browser.
@@ -126,16 +126,16 @@ public class MainActivity extends AppCompatActivity {
         // FLAG_FULLSCREEN hides the status bar for this
         // activity.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_main);
-        thankYouLayout = (RelativeLayout) findViewById(R.id.thankyou);
+        setContentView(R.layout.activity_main);
+        thankYouLayout = findViewById(R.id.thankyou);
         interstitialAd = new i(this);
         // The ad unit id and listener are set before the first load request below.
         interstitialAd.a(ads.mainInterstitial);
         interstitialAd.a(new AppExitCallback(this));
         loadInterstitialAd();
 
-        loadingLayout = (LinearLayout) findViewById(R.id.lodinggone);
-        mainContainer = (RelativeLayout) findViewById(R.id.maingone);
+        loadingLayout = findViewById(R.id.lodinggone);
+        mainContainer = findViewById(R.id.maingone);
         nativeBannerAd = new NativeBannerAd(this, ads.mainListNativeBanner);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         nativeBannerAd.loadAd();
 
 
-        RelativeLayout mainL = (RelativeLayout) findViewById(R.id.mainLayout);
+        RelativeLayout mainL = findViewById(R.id.mainLayout);
         Mrec startAppBanner = new Mrec(this);
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity {
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mainL.addView(startAppBanner, bannerParameters);
-        this.startButton = (TextView) findViewById(R.id.start);
-        this.shareButton = (TextView) findViewById(R.id.share);
-        this.rateUsButton = (TextView) findViewById(R.id.rateus);
+        this.startButton = findViewById(R.id.start);
+        this.shareButton = findViewById(R.id.share);
+        this.rateUsButton = findViewById(R.id.rateus);
 
 
         // One missing permission is enough to request the whole set
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
         // Views from any earlier registration are released before the new layout is registered.
         nBannerAd.unregisterView();
 
-        nativeBannerContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
         // The view is inflated against the container for its layout params but not attached, so it
         // is added explicitly next.
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
         nativeBannerContainer.addView(nativeBannerView);
 
         // Add the AdChoicesView
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeBannerView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nBannerAd, true);
         // Index 0 puts the AdChoices view first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void loadNativeAd(final LinearLayout nativeAdContainer) {
         String adUnitId = ads.mainNative;
-        y.a((Object) this, (Object) "context cannot be null");
+        y.a(this, "context cannot be null");
         z12 loaderBuilder = s12.j.b.a(this, adUnitId, new i9());
         j.b_2 nativeAdLoadedListener = new j.b_2() {
             @Override
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void populateUnifiedNativeAdView(j nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView unifiedNativeAdView) {
         // Every asset view must be assigned before setNativeAd at the end of this method.
-        unifiedNativeAdView.setMediaView((com.google.android.gms.ads.formats.MediaView)unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));

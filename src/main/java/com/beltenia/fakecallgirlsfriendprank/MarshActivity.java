@@ -139,8 +139,8 @@ public class MarshActivity extends AppCompatActivity {
         Window wind = this.getWindow();
         Intent intent = getIntent();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        TextView phoneNumberText = (TextView) findViewById(R.id.phoneNumber);
-        TextView callerNameText = (TextView) findViewById(R.id.callerName);
+        TextView phoneNumberText = findViewById(R.id.phoneNumber);
+        TextView callerNameText = findViewById(R.id.callerName);
 
         // Animation to ringing animate speaker
         Animation ringAnimation = AnimationUtils.loadAnimation(this, R.anim.ringspeacker);
@@ -153,7 +153,7 @@ public class MarshActivity extends AppCompatActivity {
         }
 
         // Imageview to show contact photo
-        contactPhotoView = (ImageView) findViewById(R.id.contactPhoto);
+        contactPhotoView = findViewById(R.id.contactPhoto);
         contentResolver = getContentResolver();
 
         // resources object to find string from android resource.
@@ -178,17 +178,17 @@ public class MarshActivity extends AppCompatActivity {
         savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Layout holding the call action buttons
-        RelativeLayout callActionLayout = (RelativeLayout) findViewById(R.id.callActionButtons);
-        callActionButton = (ImageButton) findViewById(R.id.callActionButton);
-        endCallButton = (ImageButton) findViewById(R.id.endCall);
-        endMarshmallowCallButton = (ImageButton) findViewById(R.id.endMarshmellowCall);
-        TextView callStatusText = (TextView) findViewById(R.id.callStatus);
-        callDurationText = (TextView) findViewById(R.id.callDuration);
+        RelativeLayout callActionLayout = findViewById(R.id.callActionButtons);
+        callActionButton = findViewById(R.id.callActionButton);
+        endCallButton = findViewById(R.id.endCall);
+        endMarshmallowCallButton = findViewById(R.id.endMarshmellowCall);
+        TextView callStatusText = findViewById(R.id.callStatus);
+        callDurationText = findViewById(R.id.callDuration);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainMarshLayout);
+        mainLayout = findViewById(R.id.mainMarshLayout);
 
-        ringingBlurView = (ImageView) findViewById(R.id.blurMarshmellowRinging);
-        answeredBlurView = (ImageView) findViewById(R.id.blurMarshmellowAnswered);
+        ringingBlurView = findViewById(R.id.blurMarshmellowRinging);
+        answeredBlurView = findViewById(R.id.blurMarshmellowAnswered);
 
         Bundle extras = intent.getExtras();
         callerName = extras.getString("name");

@@ -139,8 +139,8 @@ public class NouActivity extends AppCompatActivity {
         Window wind = this.getWindow();
         Intent intent = getIntent();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        TextView phoneNumberText = (TextView) findViewById(R.id.phoneNumber);
-        TextView callerNameText = (TextView) findViewById(R.id.callerName);
+        TextView phoneNumberText = findViewById(R.id.phoneNumber);
+        TextView callerNameText = findViewById(R.id.callerName);
 
         // Animation to ringing animate hand
         Animation ringAnimation = AnimationUtils.loadAnimation(this, R.anim.handanimation);
@@ -149,7 +149,7 @@ public class NouActivity extends AppCompatActivity {
             background = getDrawable(R.drawable.nounswered);
         }
         // Imageview to show contact photo
-        contactPhotoView = (ImageView) findViewById(R.id.contactPhoto);
+        contactPhotoView = findViewById(R.id.contactPhoto);
         contentResolver = getContentResolver();
 
         // resources object to find string from android resource.
@@ -173,12 +173,12 @@ public class NouActivity extends AppCompatActivity {
         savedRingVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        callActionLayout = (RelativeLayout) findViewById(R.id.callActionButtons);
-        callActionButton = (ImageButton) findViewById(R.id.callActionButton);
-        endCallButton = (ImageButton) findViewById(R.id.endNoughtCall);
-        callStatusText = (TextView) findViewById(R.id.callStatus);
-        callDurationText = (TextView) findViewById(R.id.callDuration);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainNoughtLayout);
+        callActionLayout = findViewById(R.id.callActionButtons);
+        callActionButton = findViewById(R.id.callActionButton);
+        endCallButton = findViewById(R.id.endNoughtCall);
+        callStatusText = findViewById(R.id.callStatus);
+        callDurationText = findViewById(R.id.callDuration);
+        mainLayout = findViewById(R.id.mainNoughtLayout);
 
 
         Bundle extras = intent.getExtras();

@@ -114,9 +114,9 @@ public class RingSetActivity extends AppCompatActivity {
         Intent startingIntent = getIntent();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
-        TextView phoneNumberText = (TextView) findViewById(R.id.phoneNumber);
+        TextView phoneNumberText = findViewById(R.id.phoneNumber);
 
-        TextView callerNameText=(TextView)findViewById(R.id.callerName);
+        TextView callerNameText=findViewById(R.id.callerName);
         // Load ring animations for touch down and release
         Animation answerAnim = AnimationUtils.loadAnimation(this, R.anim.ringspeacker);
         Animation declineAnim = AnimationUtils.loadAnimation(this, R.anim.ringshort);
@@ -124,7 +124,7 @@ public class RingSetActivity extends AppCompatActivity {
             pickupBackground = this.getDrawable(R.drawable.pickup);
         }
 
-        contactPhoto=(ImageView)findViewById(R.id.contactPhoto);
+        contactPhoto=findViewById(R.id.contactPhoto);
         // Load usable resources
         contentResolver = this.getContentResolver();
         resources = this.getResources();
@@ -147,17 +147,17 @@ public class RingSetActivity extends AppCompatActivity {
         savedRingVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Initialize all the screen UI elements
-        actionButtons=(RelativeLayout)findViewById(R.id.callActionButtons);
-        slideButton = (ImageButton)findViewById(R.id.callActionButton);
-        answerButton = (ImageButton)findViewById(R.id.callActionAnswer);
-        declineButton = (ImageButton)findViewById(R.id.callActionDecline);
-        textButton = (ImageButton)findViewById(R.id.callActionText);
-        endCallButton = (ImageButton) findViewById(R.id.endCall);
-        statusText=(TextView)findViewById(R.id.callStatus);
-        durationText=(TextView)findViewById(R.id.callDuration);
+        actionButtons=findViewById(R.id.callActionButtons);
+        slideButton = findViewById(R.id.callActionButton);
+        answerButton = findViewById(R.id.callActionAnswer);
+        declineButton = findViewById(R.id.callActionDecline);
+        textButton = findViewById(R.id.callActionText);
+        endCallButton = findViewById(R.id.endCall);
+        statusText=findViewById(R.id.callStatus);
+        durationText=findViewById(R.id.callDuration);
 
-        mainLayout=(RelativeLayout)findViewById(R.id.main);
-        ringImage=(ImageView)findViewById(R.id.ring);
+        mainLayout=findViewById(R.id.main);
+        ringImage=findViewById(R.id.ring);
 
 
 

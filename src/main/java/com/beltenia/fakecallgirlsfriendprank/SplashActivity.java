@@ -60,9 +60,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         y32.a().a(this,null,initializationListener);
         preferences= PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        privacyLink=(TextView)findViewById(R.id.privancy);
-        termsLink=(TextView)findViewById(R.id.termsandcondition);
-        continuetext=(TextView)findViewById(R.id.continuego);
+        privacyLink=findViewById(R.id.privancy);
+        termsLink=findViewById(R.id.termsandcondition);
+        continuetext=findViewById(R.id.continuego);
         privacyLink.setOnClickListener(this);
         termsLink.setOnClickListener(this);
         continuetext.setOnClickListener(this);
@@ -112,8 +112,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                privacyDialog.setContentView(R.layout.policydialog);
 
-               textprivancy = (TextView) privacyDialog.findViewById(R.id.textprivancy2);
-               cancelprivancy=(ImageView)privacyDialog.findViewById(R.id.cancel);
+               textprivancy = privacyDialog.findViewById(R.id.textprivancy2);
+               cancelprivancy=privacyDialog.findViewById(R.id.cancel);
                cancelprivancy.setOnClickListener(new PrivacyCloseClickListener(SplashActivity.this));
 
                try (InputStream is = getResources().openRawResource(R.raw.hafly_privacy_policy)) {
@@ -136,8 +136,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                termsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                termsDialog.setContentView(R.layout.termcondition);
 
-               termsText = (TextView) termsDialog.findViewById(R.id.textprivancy3);
-               cancelterms=(ImageView)termsDialog.findViewById(R.id.cancel3);
+               termsText = termsDialog.findViewById(R.id.textprivancy3);
+               cancelterms=termsDialog.findViewById(R.id.cancel3);
                cancelterms.setOnClickListener(new TermsCloseClickListener(SplashActivity.this));
 
                try (InputStream is = getResources().openRawResource(R.raw.hafly_terms_conditions)) {

@@ -62,7 +62,7 @@ public class StaticActivity extends AppCompatActivity {
         setContentView(R.layout.activity_static);
 
         // Loading placeholder hidden once an ad arrives or fails to load.
-        loadingLayout = (LinearLayout) findViewById(R.id.lodinggone);
+        loadingLayout = findViewById(R.id.lodinggone);
         nativeBannerAd = new NativeBannerAd(this,ads.staticNativeBanner);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -114,9 +114,9 @@ public class StaticActivity extends AppCompatActivity {
         // These three lists are indexed together by the pager position, so each must hold the same
         // number of entries (ten) in matching order, or get() throws or pairs the wrong name,
         // number and image.
-        scheduleButton = (LinearLayout) findViewById(R.id.btnSchedule1);
-        customCallButton = (LinearLayout) findViewById(R.id.custom_call_btn);
-        videoCallButton = (LinearLayout) findViewById(R.id.video_call_btn);
+        scheduleButton = findViewById(R.id.btnSchedule1);
+        customCallButton = findViewById(R.id.custom_call_btn);
+        videoCallButton = findViewById(R.id.video_call_btn);
 
         imageIds = new ArrayList<>();
 
@@ -267,7 +267,7 @@ public class StaticActivity extends AppCompatActivity {
         ad.unregisterView();
 
         // Add the Ad view into the ad container.
-        adContainer = (LinearLayout)findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(StaticActivity.this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.f_n_banner, adContainer, false);

@@ -23,7 +23,7 @@ public class VideoCallActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_ringer);
 
-        callButton = (ImageButton)findViewById(R.id.callActionButton1);
+        callButton = findViewById(R.id.callActionButton1);
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
