@@ -213,21 +213,21 @@ public class RingSetActivity extends AppCompatActivity {
 
 
             @Override
-            public boolean onTouch(View setView, MotionEvent setMotionEvent) {
-                if(setMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    downX = setMotionEvent.getX();
-                    downY=setMotionEvent.getY();
+                    downX = motionEvent.getX();
+                    downY=motionEvent.getY();
                     ringImage.startAnimation(answerAnim);
                     answerButton.setVisibility(View.VISIBLE);
                     declineButton.setVisibility(View.VISIBLE);
                     textButton.setVisibility(View.VISIBLE);
                     slideButton.setVisibility(View.INVISIBLE);
                 }
-                else if(setMotionEvent.getAction() == MotionEvent.ACTION_MOVE)
+                else if(motionEvent.getAction() == MotionEvent.ACTION_MOVE)
                 {
-                    moveX=setMotionEvent.getX();
-                    moveY=setMotionEvent.getY();
+                    moveX=motionEvent.getX();
+                    moveY=motionEvent.getY();
                     // A horizontal drag of more than 200 pixels to the right of the touch-down
                     // point answers the call. The same distance left, up or down declines it by
                     // finishing the activity.
@@ -323,7 +323,7 @@ public class RingSetActivity extends AppCompatActivity {
                     }else if((moveY-200f>downY)){
                         RingSetActivity.this.finish();
                     }
-                }else if(setMotionEvent.getAction() == MotionEvent.ACTION_UP || setMotionEvent.getAction() == MotionEvent.ACTION_CANCEL){
+                }else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
                     answerButton.setVisibility(View.INVISIBLE);
                     declineButton.setVisibility(View.INVISIBLE);
                     textButton.setVisibility(View.INVISIBLE);
